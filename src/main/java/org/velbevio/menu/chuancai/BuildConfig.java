@@ -1,0 +1,5 @@
+package org.velbevio.menu.chuancai;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}
