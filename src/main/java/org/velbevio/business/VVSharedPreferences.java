@@ -3,8 +3,8 @@ package org.velbevio.business;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import org.apache.commons.lang3v.ArrayUtils;
-import org.apache.commons.lang3v.StringUtils;
+import org.apache.commons.lang3.ArrayUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Favorites are one comma-joined id string under key "favorite" in private prefs "mydata"; an id

@@ -17,25 +17,14 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.xml.parsers.DocumentBuilder;
-import javax.xml.parsers.DocumentBuilderFactory;
-import javax.xml.parsers.ParserConfigurationException;
-
-import org.apache.commons.lang3v.ArrayUtils;
+import org.apache.commons.lang3.ArrayUtils;
 import org.velbevio.business.ChineseCode;
 import org.velbevio.business.GDTBanner;
 import org.velbevio.business.VVSharedPreferences;
 import org.velbevio.vo.Menu;
-import org.velbevio.vo.Step;
-import org.w3c.dom.Document;
-import org.w3c.dom.Element;
-import org.w3c.dom.NodeList;
-import org.xml.sax.SAXException;
 
 /**
  * Grid of favorited recipes. Tapping opens ViewActivity, and a long press removes the item and
@@ -115,61 +104,14 @@ public class FavoriteActivity extends ActionBarActivity {
 		String[] favorites = new VVSharedPreferences().getFavorites(this);
 		List<Menu> list = new ArrayList<>();
 		if (favorites == null || favorites.length < 1) return list;
-		
-		DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
-		DocumentBuilder db;
-		Document doc = null;
-		try {
-			db = dbf.newDocumentBuilder();
-			// Read from the classpath, so the file must be packaged under this exact path.
-			InputStream is = this.getClass().getClassLoader()
-					.getResourceAsStream("org/velbevio/data/step.xml");
-			doc = db.parse(is);
-		} catch (ParserConfigurationException e) {
-			e.printStackTrace();
-		} catch (SAXException e) {
-			e.printStackTrace();
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
-		NodeList nodeList = doc.getElementsByTagName("cake");
-		int length = nodeList.getLength();
-		for (int i = 0; i < length; i++) {
-			Element ele = (Element) nodeList.item(i);
-			String id = ele.getAttribute("id");
-			if (ArrayUtils.contains(favorites, id)) {
-				String title = ele.getAttribute("title");
-				String sImgName = ele.getAttribute("s_img");
-				String bImgName = ele.getAttribute("l_img");
-				// Each kept cake must have at least one menu element; only the first one's text is
-				// used.
-				String content = ele.getElementsByTagName("menu").item(0).getTextContent();
-				Menu menu = new Menu();
-				menu.setId(id);
-				menu.setTitle(title);
-				menu.setbImgName(bImgName);
-				menu.setContent(content);
-				menu.setsImgName(sImgName);
-				List<Step> steps = new ArrayList<Step>();
-				// getElementsByTagName matches all descendants, not only direct children.
-				NodeList stepNodeList = ele.getElementsByTagName("step");
-				int stepsLength = stepNodeList.getLength();
-				for (int j = 0; j < stepsLength; j++) {
-					Element stepEle = (Element) stepNodeList.item(j);
-					// Each step id must parse as an int, or NumberFormatException is thrown.
-					int subid = Integer.parseInt(stepEle.getAttribute("id"));
-					String intro = stepEle.getAttribute("c");
-					String imgName = stepEle.getAttribute("img");
-					Step step = new Step(subid, intro, imgName);
-					steps.add(step);
-				}
-				menu.setSteps(steps);
+		for (Menu menu : AllActivity.loadMenus()) {
+			if (ArrayUtils.contains(favorites, menu.getId())) {
 				list.add(menu);
 			}
 		}
 		return list;
 	}
-	class MyAdapter extends BaseAdapter {
+	static class MyAdapter extends BaseAdapter {
 		/**
 		 * The adapter holds its own reference; change it only through setList followed by
 		 * notifyDataSetChanged.
