@@ -14,6 +14,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
 
 /** Test helper: starts the app as Android does and walks from screen to screen. */
 class Screens {
@@ -35,6 +36,13 @@ class Screens {
 		T activity = Robolectric.buildActivity(type, intent).setup().get();
 		idle();
 		return activity;
+	}
+
+	/** Taps the options menu item {@code id} of {@code activity}. */
+	static void select(Activity activity, int id) {
+		RoboMenu menu = new RoboMenu(activity);
+		activity.onCreateOptionsMenu(menu);
+		activity.onOptionsItemSelected(menu.findItem(id));
 	}
 
 	/** The launcher's page for recipe {@code index}, as FragmentPagerAdapter tags it. */
