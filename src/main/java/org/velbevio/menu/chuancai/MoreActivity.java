@@ -244,13 +244,22 @@ public class MoreActivity extends Activity {
 				R.drawable.ic30, R.drawable.ic31 };
 
 		int count = names.length;
-		// Cleared first so repeated onResume calls do not append duplicates.
-		icons.clear();
+		// Filled anew off the main thread and handed over there, so the adapter never reads a list
+		// being filled and repeated onResume calls do not append duplicates.
+		final List<Icon> list = new ArrayList<Icon>();
 		for (int i = 0; i < count; i++) {
 			// Install state is not kept here; getView checks it each time it draws.
 			Icon icon = new Icon(names[i], ids[i], false, package_names[i]);
-			icons.add(icon);
+			list.add(icon);
 		}
+		handler.post(new Runnable() {
+
+			@Override
+			public void run() {
+				icons = list;
+			}
+
+		});
 
 	}
 
