@@ -111,7 +111,7 @@ public class ViewActivity extends ActionBarActivity {
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			Step step = (Step) menu.getSteps().get(position);
+			Step step = menu.getSteps().get(position);
 			ViewHolder viewHolder = null;
 			// Inflate and look up the child views once; recycled rows get them back through the
 			// tag.
