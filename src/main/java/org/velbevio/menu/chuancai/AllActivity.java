@@ -43,7 +43,7 @@ public class AllActivity extends ActionBarActivity {
 		GridView gvCatelog = (GridView) findViewById(R.id.gv_catelog);
 		gvCatelog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent intent = new Intent(AllActivity.this, ViewActivity.class);
 				intent.putExtra("menu", list.get(position));
 				startActivity(intent);

@@ -54,7 +54,7 @@ public class FavoriteActivity extends ActionBarActivity {
 
 		gvCatelog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// position indexes the activity's list, which the handler always replaces together
 				// with the adapter's list.
 				Menu menu = list.get(position);
